@@ -1,0 +1,18 @@
+// Game stand-in.
+package net.minecraft.client.gui.screens;
+
+import java.util.*;
+import net.minecraft.client.gui.screens.inventory.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+
+public class MenuScreens {
+  private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+  public interface ScreenConstructor<M, U> { U create(M menu, Inventory inventory, Component title); }
+  public static <M extends AbstractContainerMenu, U extends AbstractContainerScreen<M>> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) { SCREENS.put(type, constructor); }
+  @SuppressWarnings("unchecked")
+  public static <M extends AbstractContainerMenu> AbstractContainerScreen<?> create(M menu, Inventory inventory, Component title) {
+    return ((ScreenConstructor<M, AbstractContainerScreen<?>>) SCREENS.get(menu.getType())).create(menu, inventory, title);
+  }
+}

@@ -1,0 +1,8 @@
+// Game stand-in.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.*;
+
+public class RegisterCapabilitiesEvent extends Event {
+  public void register(Class<?> type) {}
+}
