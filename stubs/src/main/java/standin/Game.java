@@ -41,11 +41,11 @@ public final class Game {
   public static void load(Dist dist) throws Exception {
     FMLEnvironment.dist = dist;
     for (URL toml : Collections.list(Game.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-      Path root = Path.of(toml.toURI()).getParent().getParent();
+      Path tomlPath = Path.of(toml.toURI()), root = tomlPath.getParent().getParent();
       List<Class<?>> classes = new ArrayList<>();
       for (Path file : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList())
         classes.add(Class.forName(root.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.'), false, Game.class.getClassLoader()));
-      Matcher mods = Pattern.compile("\\[\\[mods]][^\\[]*?modId\\s*=\\s*\"(\\w+)\"").matcher(Files.readString(Path.of(toml.toURI())));
+      Matcher mods = Pattern.compile("\\[\\[mods]][^\\[]*?modId\\s*=\\s*\"(\\w+)\"").matcher(Files.readString(tomlPath));
       while (mods.find()) loadMod(mods.group(1), classes);
     }
   }
