@@ -54,7 +54,8 @@ class LayeredArmorTest {
   @Test
   void loadsAsClient() {
     assertSame(ModMenus.EXTRA_ARMOR.get(), ForgeRegistries.MENU_TYPES.get(new ResourceLocation("layeredarmor", "extra_armor")));
-    assertEquals(List.of(ClientInit.ModEvents.OPEN), Game.KEYS.stream().filter(key -> key.key == 79).toList());
+    assertEquals(List.of(ClientInit.ModEvents.OPEN), Game.KEYS);
+    assertEquals(79, Game.KEYS.get(0).key);
     for (String skin : List.of("default", "slim")) assertInstanceOf(SecondaryArmorLayer.class, Game.SKINS.get(skin).layers.get(0));
     assertTrue(wearing().getCapability(ExtraArmorProvider.CAPABILITY).isPresent());
   }
