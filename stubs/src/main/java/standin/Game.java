@@ -100,10 +100,7 @@ public final class Game {
     MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
     MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
   }
-  public static void show(AbstractContainerScreen<?> shown) {
-    shown.init(427, 240);
-    screen = shown;
-  }
+  public static void show(AbstractContainerScreen<?> shown) { shown.init(427, 240); screen = shown; }
   public static void main(String[] args) throws Exception {
     load(Dist.CLIENT);
     join(UUID.randomUUID());

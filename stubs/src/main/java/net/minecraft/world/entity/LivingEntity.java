@@ -34,8 +34,8 @@ public class LivingEntity extends Entity {
     if (MinecraftForge.EVENT_BUS.post(hurt)) return;
     amount = hurt.getAmount();
     if (!source.m_269533_(DamageTypeTags.f_268490_)) {
-      for (ItemStack worn : equipment.values())
-        if (worn.m_41720_() instanceof ArmorItem) worn.m_41622_(Math.max(1, (int) (amount / 4)), this, broken -> {});
+      int wear = Math.max(1, (int) (amount / 4));
+      equipment.forEach((slot, worn) -> { if (worn.m_41720_() instanceof ArmorItem armor && armor.m_40402_() == slot) worn.m_41622_(wear, this, broken -> {}); });
       float armor = m_21230_(), toughness = (float) m_21051_(Attributes.f_22285_).m_22135_();
       amount *= 1 - Math.min(20, Math.max(armor / 5, armor - amount / (2 + toughness / 4))) / 25;
     }

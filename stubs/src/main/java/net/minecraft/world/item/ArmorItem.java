@@ -21,8 +21,8 @@ public class ArmorItem extends Item {
   public float m_40405_() { return toughness; }
   public Multimap<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot worn) {
     ImmutableMultimap.Builder<Attribute, AttributeModifier> mods = ImmutableMultimap.builder();
-    UUID id = UUID.nameUUIDFromBytes(slot.name().getBytes());
     if (worn != slot) return mods.build();
+    UUID id = UUID.nameUUIDFromBytes(slot.name().getBytes());
     mods.put(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", defense, Operation.ADDITION));
     mods.put(Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", toughness, Operation.ADDITION));
     if (knockbackResistance > 0) mods.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", knockbackResistance, Operation.ADDITION));

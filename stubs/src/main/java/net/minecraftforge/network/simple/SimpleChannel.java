@@ -10,7 +10,7 @@ import standin.*;
 public class SimpleChannel {
   private final Map<Class<?>, Consumer<Object>> receivers = new HashMap<>();
   public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                  BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+      BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
     receivers.put(type, message -> {
       FriendlyByteBuf buffer = new FriendlyByteBuf();
       encoder.accept(type.cast(message), buffer);
