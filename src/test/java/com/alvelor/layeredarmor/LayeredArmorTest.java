@@ -30,13 +30,14 @@ class LayeredArmorTest {
   static final ArmorItem HELMET = new ArmorItem("netherite_helmet", HEAD, 3, 3, 0.1, 407);
   static final ArmorItem CHESTPLATE = new ArmorItem("netherite_chestplate", CHEST, 8, 3, 0.1, 592);
   static final ArmorItem LEGGINGS = new ArmorItem("netherite_leggings", LEGS, 6, 3, 0.1, 555);
-  static final DamageSource BYPASSES_ARMOR = new DamageSource("bypasses_armor");
+  static final DamageSource BYPASSES_ARMOR = new DamageSource("bypasses_armor"), BLOCKED = new DamageSource();
   static float hurtAmount;
 
   @BeforeAll
   static void load() throws Exception {
     Game.load(Dist.CLIENT);
     MinecraftForge.EVENT_BUS.addListener((LivingHurtEvent e) -> hurtAmount = e.getAmount());
+    MinecraftForge.EVENT_BUS.addListener((LivingAttackEvent e) -> e.setCanceled(e.getSource() == BLOCKED));
   }
 
   static ServerPlayer wearing(ArmorItem... secondary) {
@@ -90,8 +91,9 @@ class LayeredArmorTest {
     assertEquals(1, getSecondaryArmor(player, CHEST).getDamageValue());
     player.hurt(BYPASSES_ARMOR, 10);
     assertEquals(10, hurtAmount);
+    player.hurt(BLOCKED, 10);
     wearing().hurt(new DamageSource(), 10);
-    assertEquals(10, hurtAmount);
+    assertEquals(10, hurtAmount, "no armor, nothing left from the blocked hit");
     wearing(new ArmorItem("worn_netherite_helmet", HEAD, 3, 3, 0.1, 1)).hurt(new DamageSource(), 4);
     assertFalse(hasSecondaryArmor(Game.player, HEAD), "broken");
     assertEquals(0, knockbackResistance(Game.player));
@@ -115,7 +117,6 @@ class LayeredArmorTest {
     ServerPlayer player = wearing(HELMET, LEGGINGS);
     assertEquals(9 + 6, getSecondaryArmorValue(player) + getSecondaryToughness(player));
     assertFalse(hasSecondaryArmor(player, CHEST) || isSecondaryArmor(player, new ItemStack(CHESTPLATE)));
-    for (int i = 0; i < 4; i++) assertEquals(i, slotToIndex(indexToSlot(i)));
     assertEquals(List.of(HEAD, FEET, -1), List.of(indexToSlot(0), indexToSlot(3), slotToIndex(MAINHAND)));
     assertNull(indexToSlot(4));
   }

@@ -134,6 +134,7 @@ public final class ExtraArmorEvents {
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onAttack(LivingAttackEvent event) {
+        PENDING.remove();
         if (!(event.getEntity() instanceof Player player) || player.m_9236_().f_46443_) {
             return;
         }
