@@ -48,8 +48,7 @@ public class ClientInit {
 
         @SubscribeEvent
         public static void clientSetup(FMLClientSetupEvent e) {
-            e.enqueueWork(() -> MenuScreens.m_96206_(ModMenus.EXTRA_ARMOR.get(),
-                    (menu, inv, title) -> new com.alvelor.layeredarmor.client.ClientInit.ExtraArmorScreen(menu, inv, title)));
+            e.enqueueWork(() -> MenuScreens.m_96206_(ModMenus.EXTRA_ARMOR.get(), ExtraArmorScreen::new));
         }
 
         @SubscribeEvent
@@ -58,18 +57,15 @@ public class ClientInit {
             add(e, "slim", true);
         }
 
-        @SuppressWarnings("unchecked")
         private static void add(EntityRenderersEvent.AddLayers e, String skin, boolean slim) {
-            PlayerRenderer renderer = (PlayerRenderer) e.getSkin(skin);
+            PlayerRenderer renderer = e.getSkin(skin);
             if (renderer == null) return;
             var context = e.getContext();
-            ModelLayerLocation INNER = slim ? ModelLayers.f_171167_ : ModelLayers.f_171164_;
-            ModelLayerLocation OUTER = slim ? ModelLayers.f_171168_ : ModelLayers.f_171165_;
-            HumanoidModel<?> inner = new HumanoidModel<>(context.m_174023_(INNER));
-            HumanoidModel<?> outer = new HumanoidModel<>(context.m_174023_(OUTER));
-            HumanoidModel<AbstractClientPlayer> i = (HumanoidModel) inner;
-            HumanoidModel<AbstractClientPlayer> o = (HumanoidModel) outer;
-            renderer.m_115326_(new com.alvelor.layeredarmor.client.SecondaryArmorLayer<>(renderer, i, o, slim, context.m_266367_()));
+            ModelLayerLocation innerLayer = slim ? ModelLayers.f_171167_ : ModelLayers.f_171164_;
+            ModelLayerLocation outerLayer = slim ? ModelLayers.f_171168_ : ModelLayers.f_171165_;
+            HumanoidModel<AbstractClientPlayer> inner = new HumanoidModel<>(context.m_174023_(innerLayer));
+            HumanoidModel<AbstractClientPlayer> outer = new HumanoidModel<>(context.m_174023_(outerLayer));
+            renderer.m_115326_(new SecondaryArmorLayer<>(renderer, inner, outer, slim, context.m_266367_()));
         }
     }
 
