@@ -32,7 +32,6 @@ public class ExtraArmorMenu extends AbstractContainerMenu {
         Player player = inv.f_35978_;
         IItemHandler handler = player.getCapability(ExtraArmorProvider.CAPABILITY)
                 .map(ExtraArmorProvider.ExtraArmor::items)
-                .map(h -> (IItemHandler) h)
                 .orElseGet(() -> new ItemStackHandler(4));  // empty stand-in when the capability is absent
 
         for (int i = 0; i < 4; i++) {
