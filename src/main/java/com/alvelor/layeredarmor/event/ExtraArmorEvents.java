@@ -80,8 +80,7 @@ public final class ExtraArmorEvents {
             }
         }
 
-        player.getCapability(ExtraArmorProvider.CAPABILITY).ifPresent(given -> {
-            ExtraArmorProvider.ExtraArmor cap = given;
+        player.getCapability(ExtraArmorProvider.CAPABILITY).ifPresent(cap -> {
             List<Applied> now = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
                 ItemStack stack = cap.get(i);
@@ -224,8 +223,7 @@ public final class ExtraArmorEvents {
         }) {
             ItemStack stack = player.m_6844_(slot);
             if (!stack.m_41619_() && stack.m_41763_()) {
-                final int pieceWear = wear;
-                stack.m_41622_(pieceWear, player, p -> {});
+                stack.m_41622_(wear, player, p -> {});
             }
         }
     }
@@ -234,17 +232,13 @@ public final class ExtraArmorEvents {
         if (damage <= 0.0F) return;
 
         int wear = wearForDamage(damage);
-        player.getCapability(ExtraArmorProvider.CAPABILITY).ifPresent(given -> {
-            ExtraArmorProvider.ExtraArmor cap = given;
-
+        player.getCapability(ExtraArmorProvider.CAPABILITY).ifPresent(cap -> {
             for (int i = 0; i < 4; i++) {
                 ItemStack stack = cap.get(i);
                 if (stack.m_41619_() || !stack.m_41763_()) continue;
-                final int slot = i;
-                final int pieceWear = wear;
-                stack.m_41622_(pieceWear, player, p -> {});
+                stack.m_41622_(wear, player, p -> {});
                 if (stack.m_41619_()) {
-                    cap.set(slot, ItemStack.f_41583_);
+                    cap.set(i, ItemStack.f_41583_);
                 }
             }
         });
@@ -253,8 +247,7 @@ public final class ExtraArmorEvents {
     }
 
     private static boolean hasSecondaryArmor(Player player) {
-        return player.getCapability(ExtraArmorProvider.CAPABILITY).map(given -> {
-            ExtraArmorProvider.ExtraArmor cap = given;
+        return player.getCapability(ExtraArmorProvider.CAPABILITY).map(cap -> {
             for (int i = 0; i < 4; i++) {
                 if (!cap.get(i).m_41619_()) return true;
             }
@@ -272,8 +265,7 @@ public final class ExtraArmorEvents {
             return;
         }
 
-        player.getCapability(ExtraArmorProvider.CAPABILITY).ifPresent(given -> {
-            ExtraArmorProvider.ExtraArmor cap = given;
+        player.getCapability(ExtraArmorProvider.CAPABILITY).ifPresent(cap -> {
             for (int i = 0; i < 4; i++) {
                 ItemStack stack = cap.get(i);
                 if (!stack.m_41619_()) {
