@@ -100,8 +100,8 @@ public class ClientInit {
     public static class ExtraArmorScreen extends AbstractContainerScreen<ExtraArmorMenu> {
         public ExtraArmorScreen(ExtraArmorMenu menu, Inventory inv, Component title) {
             super(menu, inv, Component.m_237115_("gui.layeredarmor.title"));
-            this.f_97726_ = 176;
-            this.f_97727_ = 122;
+            this.f_97726_ = ExtraArmorMenu.WIDTH;
+            this.f_97727_ = ExtraArmorMenu.HEIGHT;
         }
 
         private void cell(GuiGraphics g, int x, int y) {
